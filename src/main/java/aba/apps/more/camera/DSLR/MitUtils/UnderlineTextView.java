@@ -1,0 +1,16 @@
+package aba.apps.more.camera.DSLR.MitUtils;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A TextView that shows its text underlined.
+ */
+public class UnderlineTextView extends TextView {
+    public UnderlineTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    }
+}
