@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import aba.apps.more.camera.DSLR.R;
 
+import android.content.Intent;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.AdService;
 
@@ -45,6 +49,7 @@ public class TrendingAppActivityTest {
         }
     }
 
+    /** Waits for the ads, so that no request of this test is still on its way when the next starts. */
     private static TrendingAppActivity openWithAds() throws InterruptedException {
         TrendingAppActivity activity = Robolectric.buildActivity(TrendingAppActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.ads_gridview);
@@ -67,5 +72,46 @@ public class TrendingAppActivityTest {
         assertNotEquals(0, activity.privacyText.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
         String request = AdService.received.stream().filter(r -> r.startsWith("display_ads")).findFirst().get();
         assertTrue(request, request.contains("country=us") && request.contains("package_name=aba.apps.more.camera.DSLR"));
+    }
+
+    @Test
+    public void offlineShowsBannerAndRequestsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        TrendingAppActivity activity = Robolectric.buildActivity(TrendingAppActivity.class).setup().get();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_internet_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ads_gridview).getVisibility());
+        assertTrue(AdService.received.toString(), AdService.received.isEmpty());
+    }
+
+    @Test
+    public void tapOnAdOpensItsStorePage() throws Exception {
+        TrendingAppActivity activity = openWithAds();
+        GridView grid = activity.findViewById(R.id.ads_gridview);
+        String[] packages = {"com.example.blur", "com.example.nightcam"};
+        for (int i = 0; i < 2; i++) {
+            grid.performItemClick(grid.getChildAt(i * 2), i * 2, i * 2);
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, intent.getAction());
+            assertEquals("market://details?id=" + packages[i] + "&&referrer=aba.apps.more.camera.DSLR", intent.getDataString());
+        }
+    }
+
+    @Test
+    public void backButtonClosesTheScreen() throws Exception {
+        TrendingAppActivity activity = openWithAds();
+        activity.findViewById(R.id.btn_Adsback).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void privacyLinkOpensThePolicy() throws Exception {
+        TrendingAppActivity activity = openWithAds();
+        activity.privacyText.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(activity.getString(R.string.privacy_policy_url), intent.getDataString());
     }
 }
