@@ -204,27 +204,27 @@ public class AdsLoader {
     }
 
     private void notifySecondPlace() {
-        // The lists are assigned in the constructor, so this check passes whenever the loader
-        // exists.
-        if (this.secondPlaceAds != null) {
+        // The listener stays null unless the activity implements AdsReadyListener or
+        // setListener is called, and then the lists are filled without a call.
+        if (this.listener != null) {
             this.listener.onAdsReady();
         }
     }
 
     private void notifyFirstPlace() {
-        if (this.firstPlaceAds != null) {
+        if (this.listener != null) {
             this.listener.onAdsReady();
         }
     }
 
     private void notifyFourthPlace() {
-        if (this.fourthPlaceAds != null) {
+        if (this.listener != null) {
             this.listener.onAdsReady();
         }
     }
 
     private void notifySeventhPlace() {
-        if (this.seventhPlaceAds != null) {
+        if (this.listener != null) {
             this.listener.onAdsReady();
         }
     }

@@ -1,5 +1,6 @@
 package aba.apps.more.camera.DSLR.MitUtils.AdsGridServiceUtils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,8 +18,12 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
       // The position indexes seventhPlaceAds, the same list the grid adapter shows, so grid
       // positions and list entries line up.
       String pkg = activity.adsLoader.seventhPlaceAds.get(i).getPackageName();
-      // Opens the store page via a market: URI. Without an app that handles it, startActivity
-      // throws ActivityNotFoundException.
-      activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg + "&&referrer=aba.apps.more.camera.DSLR")));
+      // Opens the store page via a market: URI. Without an app that handles it, the store's web
+      // page opens instead.
+      try {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg + "&&referrer=aba.apps.more.camera.DSLR")));
+      } catch (ActivityNotFoundException e) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg + "&&referrer=aba.apps.more.camera.DSLR")));
+      }
     }
   }

@@ -85,6 +85,14 @@ public class AdsLoaderTest {
     }
 
     @Test
+    public void fillsThePlacesWhenNoListenerIsSet() throws Exception {
+        AdsLoader loader = new AdsLoader(activity);
+        idleUntil(() -> loader.secondPlaceAds.size() == 1);
+        assertEquals(1, loader.secondPlaceAds.size());
+        assertEquals(3, loader.seventhPlaceAds.size());
+    }
+
+    @Test
     public void malformedAdEndsParsingAndKeepsEarlierPlaces() throws Exception {
         Path answer = Files.createTempFile("places", ".json");
         Files.write(answer, ("{\"places\": [{\"id\": \"2\", \"ads\": [{\"name\": \"A\", \"package_name\": \"a\", \"icon\": \"a.png\"}]},"

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import aba.apps.more.camera.DSLR.R;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -97,6 +100,21 @@ public class TrendingAppActivityTest {
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals("market://details?id=" + packages[i] + "&&referrer=aba.apps.more.camera.DSLR", intent.getDataString());
         }
+    }
+
+    @Test
+    public void tapWithNoStoreAppOpensTheStoreWebPage() throws Exception {
+        TrendingAppActivity activity = openWithAds();
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.stickers&&referrer=aba.apps.more.camera.DSLR"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        GridView grid = activity.findViewById(R.id.ads_gridview);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
     }
 
     @Test
