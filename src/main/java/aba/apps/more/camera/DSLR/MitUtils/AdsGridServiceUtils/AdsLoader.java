@@ -204,8 +204,8 @@ public class AdsLoader {
     }
 
     private void notifySecondPlace() {
-        // The listener stays null unless the activity implements AdsReadyListener or
-        // setListener is called, and then the lists are filled without a call.
+        // The listener is null unless the activity implements AdsReadyListener or setListener
+        // was called. While it is null, the lists still fill but no one is told.
         if (this.listener != null) {
             this.listener.onAdsReady();
         }
