@@ -43,8 +43,8 @@ public class AdsGridAdapter extends ArrayAdapter<AdItem> {
             row = inflater.inflate(layoutId, parent, false);
 
             viewerHolder = new ViewHolder();
-            viewerHolder.icon = (NetworkImageView) row.findViewById(R.id.appicon);
-            viewerHolder.name = (TextView) row.findViewById(R.id.txt_grid_appname);
+            viewerHolder.icon = row.findViewById(R.id.appicon);
+            viewerHolder.name = row.findViewById(R.id.txt_grid_appname);
             // Selection is what lets a marquee-ellipsized label scroll. It is set once per
             // inflated row.
             viewerHolder.name.setSelected(true);

@@ -26,7 +26,7 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoa
 
     @Override
     public Bitmap getBitmap(String url) {
-        return (Bitmap) this.get(url);
+        return this.get(url);
     }
 
     @Override

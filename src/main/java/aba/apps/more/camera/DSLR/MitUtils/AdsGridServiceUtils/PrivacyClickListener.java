@@ -1,6 +1,5 @@
 package aba.apps.more.camera.DSLR.MitUtils.AdsGridServiceUtils;
 
-import android.content.Context;
 import android.view.View;
 
 import aba.apps.more.camera.DSLR.MitUtils.PrivacyHelper;
@@ -16,6 +15,6 @@ class PrivacyClickListener implements View.OnClickListener {
     public void onClick(View v) {
       // The activity field is set to the activity itself in onCreate, so this opens the policy
       // from that screen.
-      PrivacyHelper.openPrivacyPolicy((Context) this.activity.activity);
+      PrivacyHelper.openPrivacyPolicy(this.activity.activity);
     }
   }

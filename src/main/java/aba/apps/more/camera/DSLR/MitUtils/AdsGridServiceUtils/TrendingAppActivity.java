@@ -49,19 +49,19 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsLoader.
 				adsLoader = new AdsLoader(activity);
 
 
-				ImageView backButton = (ImageView) findViewById(R.id.btn_Adsback);
+				ImageView backButton = findViewById(R.id.btn_Adsback);
 
-				RelativeLayout connectionLayout = (RelativeLayout) findViewById(R.id.no_internet_layout);
+				RelativeLayout connectionLayout = findViewById(R.id.no_internet_layout);
 
-				adsLayout = (RelativeLayout) findViewById(R.id.layout_adstext);
+				adsLayout = findViewById(R.id.layout_adstext);
 
-				gridView = (GridView) findViewById(R.id.ads_gridview);
+				gridView = findViewById(R.id.ads_gridview);
 				// The offline banner reflects the connection only at creation time and is not
 				// updated later.
 				connectionLayout.setVisibility(ConnectionUtils.isConnected() ? View.GONE : View.VISIBLE);
 
 				backButton.setOnClickListener(new BackClickListener(this));
-				privacyText = (UnderlineTextView) findViewById(R.id.privacy);
+				privacyText = findViewById(R.id.privacy);
 				privacyText.setOnClickListener(new PrivacyClickListener(this));
 		}
 }
