@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
 import java.util.ArrayList;
@@ -56,10 +55,9 @@ public class AdsGridAdapter extends ArrayAdapter<AdItem> {
         }
 
         AdItem item = items.get(position);
-        ImageLoader loader = AppController.getInstance().getImageLoader();
         // The URL is set on every bind, including recycled rows, so each view's previous icon
         // request is replaced.
-        viewerHolder.icon.setImageUrl(item.getIcon(), loader);
+        viewerHolder.icon.setImageUrl(item.getIcon(), AppController.getInstance().getImageLoader());
         viewerHolder.name.setText(item.getName());
 
         return row;

@@ -246,8 +246,7 @@ public class AdsLoader {
      * every load. The flag is set before the request is sent.
      */
     public void loadAds() {
-        boolean added = checkAndMarkInstalled();
-        if (!added)
+        if (!checkAndMarkInstalled())
             requestDownloadApp();
         requestDisplayAds();
     }

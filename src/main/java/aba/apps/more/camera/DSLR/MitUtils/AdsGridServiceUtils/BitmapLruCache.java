@@ -20,8 +20,7 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoa
 
     public static int getDefaultCacheSize() {
         // One eighth of the max heap, in KB. For example, 256 MB gives 262144 KB / 8 = 32768 KB.
-        int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024L) / 8;
-        return cacheSize;
+        return (int) (Runtime.getRuntime().maxMemory() / 1024L) / 8;
     }
 
     @Override
