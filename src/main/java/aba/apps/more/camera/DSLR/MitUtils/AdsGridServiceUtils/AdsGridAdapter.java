@@ -34,31 +34,31 @@ public class AdsGridAdapter extends ArrayAdapter<AdItem> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        ViewHolder viewerHolder = null;
+        ViewHolder holder = null;
 
         if (row == null) {
             // The context must be an Activity, or this cast throws ClassCastException.
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutId, parent, false);
 
-            viewerHolder = new ViewHolder();
-            viewerHolder.icon = row.findViewById(R.id.appicon);
-            viewerHolder.name = row.findViewById(R.id.txt_grid_appname);
+            holder = new ViewHolder();
+            holder.icon = row.findViewById(R.id.appicon);
+            holder.name = row.findViewById(R.id.txt_grid_appname);
             // Selection is what lets a marquee-ellipsized label scroll. It is set once per
             // inflated row.
-            viewerHolder.name.setSelected(true);
-            row.setTag(viewerHolder);
+            holder.name.setSelected(true);
+            row.setTag(holder);
         } else {
             // Recycled rows reuse the holder stored in their tag, which avoids repeated
             // findViewById.
-            viewerHolder = (ViewHolder) row.getTag();
+            holder = (ViewHolder) row.getTag();
         }
 
         AdItem item = items.get(position);
         // The URL is set on every bind, including recycled rows, so each view's previous icon
         // request is replaced.
-        viewerHolder.icon.setImageUrl(item.getIcon(), AppController.getInstance().getImageLoader());
-        viewerHolder.name.setText(item.getName());
+        holder.icon.setImageUrl(item.getIcon(), AppController.getInstance().getImageLoader());
+        holder.name.setText(item.getName());
 
         return row;
 

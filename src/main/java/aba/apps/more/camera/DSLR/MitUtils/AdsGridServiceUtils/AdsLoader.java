@@ -101,8 +101,8 @@ public class AdsLoader {
                 if (id.equalsIgnoreCase("1")) {
                     JSONArray adArray = place.getJSONArray("ads");
 
-                    for (int i1 = 0; i1 < adArray.length(); i1++) {
-                        JSONObject ad = adArray.getJSONObject(i1);
+                    for (int j = 0; j < adArray.length(); j++) {
+                        JSONObject ad = adArray.getJSONObject(j);
                         String name = ad.getString("name");
                         String packageName = ad.getString("package_name");
                         String icon = ad.getString("icon");
@@ -121,8 +121,8 @@ public class AdsLoader {
                 if (id.equalsIgnoreCase("7")) {
                     JSONArray adArray = place.getJSONArray("ads");
 
-                    for (int i1 = 0; i1 < adArray.length(); i1++) {
-                        JSONObject ad = adArray.getJSONObject(i1);
+                    for (int j = 0; j < adArray.length(); j++) {
+                        JSONObject ad = adArray.getJSONObject(j);
                         String name = ad.getString("name");
                         String packageName = ad.getString("package_name");
                         String icon = ad.getString("icon");
@@ -139,8 +139,8 @@ public class AdsLoader {
                 if (id.equalsIgnoreCase("4")) {
                     JSONArray adArray = place.getJSONArray("ads");
 
-                    for (int i1 = 0; i1 < adArray.length(); i1++) {
-                        JSONObject ad = adArray.getJSONObject(i1);
+                    for (int j = 0; j < adArray.length(); j++) {
+                        JSONObject ad = adArray.getJSONObject(j);
                         String name = ad.getString("name");
                         String packageName = ad.getString("package_name");
                         String icon = ad.getString("icon");
@@ -156,8 +156,8 @@ public class AdsLoader {
                 if (id.equalsIgnoreCase("2")) {
                     JSONArray adArray = place.getJSONArray("ads");
 
-                    for (int i1 = 0; i1 < adArray.length(); i1++) {
-                        JSONObject ad = adArray.getJSONObject(i1);
+                    for (int j = 0; j < adArray.length(); j++) {
+                        JSONObject ad = adArray.getJSONObject(j);
                         String name = ad.getString("name");
                         String packageName = ad.getString("package_name");
                         String icon = ad.getString("icon");

@@ -13,7 +13,7 @@ class DisplayAdsListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String responsedata) {
-      loader.parseAds(responsedata);
+    public void onResponse(String response) {
+      loader.parseAds(response);
     }
   }

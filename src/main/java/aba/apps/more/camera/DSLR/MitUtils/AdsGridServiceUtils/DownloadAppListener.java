@@ -13,7 +13,7 @@ class DownloadAppListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String responsedata) {
-      loader.downloadResult = responsedata;
+    public void onResponse(String response) {
+      loader.downloadResult = response;
     }
   }

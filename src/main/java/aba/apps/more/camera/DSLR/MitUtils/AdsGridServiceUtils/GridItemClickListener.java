@@ -14,10 +14,10 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
       // The position indexes seventhPlaceAds, the same list the grid adapter shows, so grid
       // positions and list entries line up.
-      String pkg = activity.adsLoader.seventhPlaceAds.get(i).getPackageName();
+      String pkg = activity.adsLoader.seventhPlaceAds.get(position).getPackageName();
       // Opens the store page via a market: URI. Without an app that handles it, the store's web
       // page opens instead.
       try {
