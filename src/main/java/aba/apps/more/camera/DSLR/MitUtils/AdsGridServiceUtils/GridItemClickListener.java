@@ -20,10 +20,11 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
       String pkg = activity.adsLoader.seventhPlaceAds.get(position).getPackageName();
       // Opens the store page via a market: URI. Without an app that handles it, the store's web
       // page opens instead.
+      String details = "details?id=" + pkg + "&&referrer=aba.apps.more.camera.DSLR";
       try {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg + "&&referrer=aba.apps.more.camera.DSLR")));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + details)));
       } catch (ActivityNotFoundException e) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg + "&&referrer=aba.apps.more.camera.DSLR")));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + details)));
       }
     }
   }
